@@ -211,19 +211,19 @@ public class Message {
 	 * Returns the text after the first occurrence of the char, or the whole text if it is absent.
 	 * For example, "a:b:c" gives "b:c".
 	 */
-	public static String removePrefix(String text, char index) {
-		int _index = text.indexOf(index);
-		return _index != -1 ? text.substring(_index + 1) : text;
+	public static String removePrefix(String text, char separator) {
+		int index = text.indexOf(separator);
+		return index != -1 ? text.substring(index + 1) : text;
 	}
 
 	/**
 	 * Returns the text before the first occurrence of the char, or the whole text if it is absent.
 	 * For example, "a:b:c" gives "a".
 	 */
-	public static String removeSuffix(String text, char index) {
-		int _index = text.indexOf(index);
-		if (_index != -1)
-			return text.substring(0, _index);
+	public static String removeSuffix(String text, char separator) {
+		int index = text.indexOf(separator);
+		if (index != -1)
+			return text.substring(0, index);
 
 		return text;
 	}
