@@ -17,25 +17,19 @@ public class UuidConvert {
     }
 
     private static String minecraftToUuid(String minecraftStr) {
-        String temp = minecraftStr.replace("[I;", "").replace("]", "");
-        String[] parts = temp.split(",");
+        String[] parts = minecraftStr.replace("[I;", "").replace("]", "").split(",");
 
         // Anything other than four comma-separated parts is rejected with an empty string.
         if (parts.length != 4) {
             return "";
         }
 
-        long index0_int = parseInt(parts[0]);
-        long index1_int = parseInt(parts[1]);
-        long index2_int = parseInt(parts[2]);
-        long index3_int = parseInt(parts[3]);
-
         // Each part is made unsigned first, for example -1 → 4294967295. Otherwise a negative low
         // half would fill the upper 32 bits when ORed.
-        long int1 = adjustNegative(index0_int);
-        long int2 = adjustNegative(index1_int);
-        long int3 = adjustNegative(index2_int);
-        long int4 = adjustNegative(index3_int);
+        long int1 = adjustNegative(parseInt(parts[0]));
+        long int2 = adjustNegative(parseInt(parts[1]));
+        long int3 = adjustNegative(parseInt(parts[2]));
+        long int4 = adjustNegative(parseInt(parts[3]));
 
         long high = (int1 << 32) | int2;
         long low = (int3 << 32) | int4;
