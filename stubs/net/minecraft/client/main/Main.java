@@ -58,10 +58,9 @@ public class Main {
 
     /** Makes the player, loads the mods and registers their key mappings. */
     public static void start(String... args) throws Exception {
-        CompoundTag tag = null;
+        CompoundTag tag = args.length > 5 ? new CompoundTag() : null;
         for (int i = 5; i < args.length; i++) {
             String[] pair = args[i].split("=", 2);
-            if (tag == null) tag = new CompoundTag();
             tag.put(pair[0], pair[1].matches("-?\\d{1,9}") ? (Object) Integer.valueOf(pair[1]) : pair[1]);
         }
         Item item = new Item();
